@@ -1,6 +1,7 @@
 package com.solvitra;
 
 import com.solvitra.engine.AuroraShaderEngine;
+import com.solvitra.ui.VideoMenuInjector;
 
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executor;
@@ -11,6 +12,7 @@ import net.minecraft.util.profiling.ProfilerFiller;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 import net.minecraftforge.client.event.RegisterClientReloadListenersEvent;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
@@ -34,7 +36,10 @@ public class SolviTra {
     @OnlyIn(Dist.CLIENT)
     private void onClientSetup(FMLClientSetupEvent event) {
         System.out.println("[SolviTra] Client setup initialized.");
-        engine = new AuroraShaderEngine();
+        MinecraftForge.EVENT_BUS.register(new VideoMenuInjector());
+        ShaderPackLoader.loadShaderPacks();
+        // Setup runs on a worker thread, and GL shaders can only be compiled on the render thread.
+        event.enqueueWork(() -> engine = new AuroraShaderEngine());
     }
 
     @OnlyIn(Dist.CLIENT)
@@ -44,16 +49,18 @@ public class SolviTra {
             public CompletableFuture<Void> reload(PreparationBarrier stage, ResourceManager manager,
                                                   ProfilerFiller prep, ProfilerFiller apply,
                                                   Executor bgExec, Executor gameExec) {
-                System.out.println("[SolviTra] Reload listener triggered \u00e2\u20ac\u201d reloading shaders.");
+                System.out.println("[SolviTra] Reload listener triggered \u2014 reloading shaders.");
 
                 // A resource reload can run before client setup has created the engine; it is
                 // skipped then.
                 if (engine != null) {
                     engine.reloadShaders();
+                    ShaderPackLoader.loadShaderPacks();
                 }
 
-                // Shaders are rebuilt inline before an already completed future is returned.
-                return CompletableFuture.completedFuture(null);
+                // Shaders are rebuilt inline; the game's reload finishes only once every listener
+                // has reached the barrier.
+                return stage.wait(null);
             }
         });
     }

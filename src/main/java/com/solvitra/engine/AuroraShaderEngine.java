@@ -52,7 +52,7 @@ public class AuroraShaderEngine {
         initShaders();
     }
 
-    private int compileShader(int type, String source) {
+    public static int compileShader(int type, String source) {
         int shader = GL20.glCreateShader(type);
         GL20.glShaderSource(shader, source);
         GL20.glCompileShader(shader);

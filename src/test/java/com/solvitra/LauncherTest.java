@@ -10,7 +10,6 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CompletionException;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.main.Main;
 
@@ -24,10 +23,6 @@ class LauncherTest {
         int program = GL20.glGetInteger(GL20.GL_CURRENT_PROGRAM);
         SolviTra.engine.stop();
         return program;
-    }
-
-    private static Button auroraButton(Minecraft mc) {
-        return mc.screen.buttons.stream().filter(b -> b.message.getString().equals("Aurora Shaders...")).findFirst().orElse(null);
     }
 
     @Test
@@ -67,14 +62,14 @@ class LauncherTest {
     void auroraButtonOpensTheMenuWhoseButtonsWork() throws Exception {
         Minecraft mc = Game.start();
         Main.command(mc, "video");
-        assertEquals(854 / 2 - 75, auroraButton(mc).x);
-        assertEquals(480 - 55, auroraButton(mc).y);
+        assertEquals(854 / 2 - 75, mc.screen.button("Aurora Shaders...").x);
+        assertEquals(480 - 55, mc.screen.button("Aurora Shaders...").y);
         Main.command(mc, "pause");
         Screen pause = mc.screen;
-        assertEquals(480 / 4 + 144, auroraButton(mc).y);
+        assertEquals(480 / 4 + 144, mc.screen.button("Aurora Shaders...").y);
         Main.command(mc, "click Aurora Shaders...");
         assertEquals("Aurora Shader Menu", mc.screen.title.getString());
-        assertNull(auroraButton(mc));
+        assertNull(mc.screen.button("Aurora Shaders..."));
 
         boolean active = ShaderRenderer.isActive();
         Main.command(mc, "click Toggle Shader");

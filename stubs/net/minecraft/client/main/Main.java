@@ -101,7 +101,6 @@ public class Main {
     public static void command(Minecraft mc, String line) {
         String[] words = line.split(" ");
         String label = line.substring(words[0].length()).trim();
-        List<Button> buttons = mc.screen == null ? List.of() : mc.screen.buttons;
         switch (words[0]) {
             case "join" -> {
                 mc.f_91073_ = new ClientLevel();
@@ -110,7 +109,7 @@ public class Main {
             case "pause" -> mc.m_91152_(new PauseScreen());
             case "video" -> mc.m_91152_(new VideoSettingsScreen());
             case "click" -> {
-                Button button = buttons.stream().filter(b -> b.message.getString().equals(label)).findFirst().orElse(null);
+                Button button = mc.screen == null ? null : mc.screen.button(label);
                 if (button == null) {
                     System.out.println("[Game] No button labelled: " + label);
                     return;

@@ -1,4 +1,4 @@
-// Stand-in for the game's button: a label, bounds and what pressing it does.
+// Stand-in for the game's button: a label, a position and what pressing it does.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;

@@ -29,6 +29,11 @@ public class Screen {
         MinecraftForge.EVENT_BUS.post(new ScreenEvent.Init.Post(this));
     }
 
+    /** The button with that label, or null. */
+    public Button button(String label) {
+        return buttons.stream().filter(b -> b.message.getString().equals(label)).findFirst().orElse(null);
+    }
+
     protected void m_7856_() {
     }
 

@@ -1,5 +1,6 @@
 package com.solvitra;
 
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.DirectoryStream;
@@ -75,7 +76,7 @@ public class ShaderPackLoader {
 
     /**
      * The pack name is resolved inside the shaderpacks folder. When the entry is missing, the zip
-     * is closed before throwing.
+     * is closed before throwing; else closing the returned stream closes it.
      */
     public static InputStream getFileFromZip(String packName, String filePath) throws IOException {
         Path zipPath = getShaderpacksDir().resolve(packName);
@@ -88,6 +89,12 @@ public class ShaderPackLoader {
             throw new IOException("File not found inside shader pack: " + filePath);
         }
 
-        return zipFile.getInputStream(entry);
+        return new FilterInputStream(zipFile.getInputStream(entry)) {
+            @Override
+            public void close() throws IOException {
+                super.close();
+                zipFile.close();
+            }
+        };
     }
 }

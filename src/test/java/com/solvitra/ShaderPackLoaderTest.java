@@ -2,6 +2,7 @@ package com.solvitra;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
@@ -34,9 +35,11 @@ class ShaderPackLoaderTest {
             out.putNextEntry(new ZipEntry("shaders/final.fsh"));
             out.write("void main() {}".getBytes());
         }
+        int openFiles = new File("/proc/self/fd").list().length;
         try (InputStream in = ShaderPackLoader.getFileFromZip("pack.zip", "shaders/final.fsh")) {
             assertEquals("void main() {}", new String(in.readAllBytes()));
         }
+        assertEquals(openFiles, new File("/proc/self/fd").list().length);
         assertThrows(IOException.class, () -> ShaderPackLoader.getFileFromZip("pack.zip", "missing.fsh"));
         assertThrows(IOException.class, () -> ShaderPackLoader.getFileFromZip("missing.zip", "shaders/final.fsh"));
         Files.delete(zip);

@@ -47,9 +47,7 @@ public class Main {
     public static Minecraft start(String[] args) throws Exception {
         Map<String, String> opts = new HashMap<>();
         for (int i = 0; i + 1 < args.length; i += 2) opts.put(args[i], args[i + 1]);
-        Window window = new Window(Integer.parseInt(opts.getOrDefault("--width", "854")),
-                Integer.parseInt(opts.getOrDefault("--height", "480")));
-        Minecraft mc = new Minecraft(new File(opts.getOrDefault("--gameDir", ".")), window);
+        Minecraft mc = new Minecraft(new File(opts.getOrDefault("--gameDir", ".")), new Window(854, 480));
 
         // FML constructs the @Mod class whose id mods.toml declares.
         Properties toml = new Properties();

@@ -67,10 +67,11 @@ public class AuroraShaderEngine {
     }
 
     private void deleteShaders() {
-        // A zero handle means the object was never created, so its deletion is skipped.
+        // A zero handle means no object is held, so its deletion is skipped.
         if (shaderProgram != 0) GL20.glDeleteProgram(shaderProgram);
         if (vertexShader != 0) GL20.glDeleteShader(vertexShader);
         if (fragmentShader != 0) GL20.glDeleteShader(fragmentShader);
+        shaderProgram = vertexShader = fragmentShader = 0;
     }
 
     // Call to activate shader program during rendering

@@ -17,7 +17,7 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
-@Mod("solvitra")
+@Mod(SolviTra.MODID)
 public class SolviTra {
 
     public static final String MODID = "solvitra";

@@ -26,13 +26,13 @@ public class ShaderMenuScreen extends Screen {
     protected void m_7856_() {
         // Subtracting 100, half the 200-wide buttons, centres them horizontally; the three rows at
         // offsets 0, 25 and 50 sit around mid-height.
-        int centerX = this.f_96543_ / 2 - 100;
-        int centerY = this.f_96544_ / 2 - 50;
+        int x = this.f_96543_ / 2 - 100;
+        int y = this.f_96544_ / 2 - 50;
 
         // Toggle Shader
         m_142416_(Button.m_253074_(Component.m_237113_("Toggle Shader"), b -> {
             ShaderRenderer.toggle();
-        }).m_252987_(centerX, centerY, 200, 20).m_253136_());
+        }).m_252987_(x, y, 200, 20).m_253136_());
 
         // Reload Shaders
         m_142416_(Button.m_253074_(Component.m_237113_("Reload Shaders"), b -> {
@@ -41,12 +41,12 @@ public class ShaderMenuScreen extends Screen {
                 mc.f_91060_.m_109818_();
                 System.out.println("[SolviTra] Reloaded shaders manually via menu.");
             }
-        }).m_252987_(centerX, centerY + 25, 200, 20).m_253136_());
+        }).m_252987_(x, y + 25, 200, 20).m_253136_());
 
         // Back Button
         m_142416_(Button.m_253074_(Component.m_237113_("Back"), b -> {
             this.mc.m_91152_(this.parent);
-        }).m_252987_(centerX, centerY + 50, 200, 20).m_253136_());
+        }).m_252987_(x, y + 50, 200, 20).m_253136_());
     }
 
     @Override

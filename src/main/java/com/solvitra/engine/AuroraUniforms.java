@@ -13,7 +13,7 @@ public class AuroraUniforms {
         // The program must be the one in use, because glUniform writes to the bound program.
         GL20.glUniform1f(GL20.glGetUniformLocation(program, "u_Time"), time);
 
-        // Set only when the field is non-null; otherwise the uniform keeps its last value.
+        // Set only while there is a player; otherwise the uniform keeps its last value.
         if (mc.f_91074_ != null) {
             double px = mc.f_91074_.m_20185_();
             double py = mc.f_91074_.m_20186_();

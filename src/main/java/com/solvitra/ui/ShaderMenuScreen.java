@@ -36,7 +36,7 @@ public class ShaderMenuScreen extends Screen {
 
         // Reload Shaders
         m_142416_(Button.m_253074_(Component.m_237113_("Reload Shaders"), b -> {
-            // With no client or no f_91073_, the click does nothing and logs nothing.
+            // With no client or no level loaded, the click does nothing and logs nothing.
             if (mc != null && mc.f_91073_ != null) {
                 mc.f_91060_.m_109818_();
                 System.out.println("[SolviTra] Reloaded shaders manually via menu.");
